@@ -259,12 +259,14 @@ public class NativeAdActivity {
      * display's callbacks.
      */
     public void closeNative(final int type) {
+        // Built before queueing, as bClick is reset to 0 right after and the runnable runs later.
+        final String info = type + ":" + bClick + ":0:0:0";
         try {
             Cocos2dxGLSurfaceView.getInstance().queueEvent(new Runnable() {
                 @Override
                 public void run() {
                     Cocos2dxLuaJavaBridge.callLuaFunctionWithString(
-                            AppActivity._CloseNative, type + ":" + bClick + ":0:0:0");
+                            AppActivity._CloseNative, info);
                     Cocos2dxLuaJavaBridge.releaseLuaFunction(AppActivity._CloseNative);
                     Cocos2dxLuaJavaBridge.releaseLuaFunction(AppActivity._NativeADluaFunc);
                 }

@@ -5,8 +5,8 @@ public class AdError {
 
     private final String text;
 
-    public AdError(String text) {
-        this.text = text;
+    public AdError(String placementId) {
+        this.text = "no ad fills placement id \"" + placementId + "\"";
     }
 
     public String printStackTrace() {
