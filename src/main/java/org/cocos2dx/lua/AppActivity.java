@@ -1,11 +1,14 @@
 package org.cocos2dx.lua;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.ads.BannerAdActivity;
 import com.ads.FullVideoAdActivity;
 import com.ads.InterstitialAdActivity;
 import com.ads.NativeAdActivity;
+import com.tencent.mm.sdk.modelmsg.SendAuth;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
 
@@ -212,5 +215,21 @@ public class AppActivity extends Cocos2dxActivity {
                 nativeAds.closeNative(type);
             }
         });
+    }
+
+    //微信登录
+    public static void wxLogin(int luaFunc) {
+        _luaFunctionId = luaFunc;
+        SendAuth.Req req = new SendAuth.Req();
+        req.scope = "snsapi_userinfo";
+        WXAPIFactory.createWXAPI(instance, "").sendReq(req);
+    }
+
+    //微信支付: payInfo is the order as the game's server gives it
+    public static void wxPay(String payInfo, int luaFunc) {
+        _luaFunctionId = luaFunc;
+        Intent intent = new Intent(instance, WXPayActivity.class);
+        intent.putExtra("payInfo", payInfo);
+        instance.startActivity(intent);
     }
 }

@@ -2,6 +2,8 @@ package org.cocos2dx.lua;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
 
@@ -13,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * The start: Robolectric stands in for Android and builds AppActivity, and this example does Lua's
@@ -28,6 +31,13 @@ public class LuaExample {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Android's part: starts the activity that the last intent asks for. */
+    private static void startNext() throws ClassNotFoundException {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+        idle();
+    }
+
     /** A person taps the close control of the ad on top. */
     private void closeTopAd(int depth) {
         ViewGroup ad = (ViewGroup) content.getChildAt(content.getChildCount() - 1);
@@ -39,7 +49,7 @@ public class LuaExample {
     }
 
     @Test
-    public void start() {
+    public void start() throws ClassNotFoundException {
         AppActivity activity = Robolectric.setupActivity(AppActivity.class);
         System.out.println("AppActivity started: " + activity);
         content = activity.findViewById(android.R.id.content);
@@ -68,5 +78,13 @@ public class LuaExample {
         idle();
         AppActivity.showNative("", 300f, 7, 8);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(NativeAd.VIDEO_MS));
+
+        System.out.println("-- WeChat login and pay, each cancelled by its user");
+        AppActivity.wxLogin(9);
+        startNext();
+        AppActivity.wxPay("{\"appid\":\"wx1\",\"partnerid\":\"p1\",\"prepayid\":\"pp1\",\"package\":\"Sign=WXPay\","
+                + "\"noncestr\":\"n1\",\"timestamp\":\"1700000000\",\"sign\":\"s1\"}", 10);
+        startNext();
+        startNext();
     }
 }
