@@ -27,6 +27,7 @@ public class AppActivity extends Cocos2dxActivity {
 
     //微信登录和支付回调
     public static int _luaFunctionId;
+    //广告回调
     public static int reLoadBannerCall;
     public static int _BannerADluaFunc;
     public static int reLoadFullCall;
