@@ -44,7 +44,6 @@ public class ATBannerView extends FrameLayout {
                     return;
                 }
                 ad = filled;
-                shown = false;
                 View placeholder = new View(getContext());
                 placeholder.setBackgroundColor(Color.rgb(30, 136, 229));
                 placeholder.setOnClickListener(new OnClickListener() {
@@ -61,7 +60,6 @@ public class ATBannerView extends FrameLayout {
                         listener.onBannerClose(filled);
                     }
                 });
-                removeAllViews();
                 addView(placeholder, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
                 addView(close, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
                 listener.onBannerLoaded();
