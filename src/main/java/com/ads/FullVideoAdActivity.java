@@ -108,6 +108,7 @@ public class FullVideoAdActivity {
 
     public void closeInterAds(int result){
         final String str = AdsFullInfo(result);
+        interalInfo = null;
         try {
             Cocos2dxGLSurfaceView.getInstance().queueEvent(new Runnable() {
                 @Override

@@ -136,8 +136,10 @@ public class InterstitialAdActivity {
 
     public void closeInterAds(final int type){
         // The result string is built before queueing so it captures the current click. click is
-        // reset to 0 right after, and the queued runnable may run later.
+        // reset to 0 right after, and the queued runnable may run later. interalInfo is cleared
+        // too, so that a later failed load does not report this ad.
         String ads = AdsInteralInfo(type);
+        interalInfo = null;
         try {
             Cocos2dxGLSurfaceView.getInstance().queueEvent(new Runnable()
             {

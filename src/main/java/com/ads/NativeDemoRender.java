@@ -46,9 +46,10 @@ public class NativeDemoRender implements ATNativeAdRenderer<CustomNativeAd> {
 
     @Override
     public void renderAdView(View view, CustomNativeAd ad) {
-        // Cleared on each render so that click views from an earlier ad are not carried over.
-        // getClickView returns this same list.
+        // Cleared on each render so that the views and click views of an earlier ad are not
+        // carried over. getClickView returns this same list.
         mClickView.clear();
+        mDevelopView.removeAllViews();
         System.out.println("topon NativeAdActivity renderAdView");
         FrameLayout anyThinkMediaView = new FrameLayout(AppActivity.instance);
         anyThinkMediaView.setLayoutParams(new FrameLayout.LayoutParams(
