@@ -160,7 +160,7 @@ public class BannerAdActivity {
     }
 
     //判断banner是否存在
-    public boolean jdujeBanner() {
+    public boolean judgeBanner() {
         return mBannerView != null;
     }
 

@@ -78,10 +78,10 @@ public class AdsTest {
         AppActivity.showBanner(CODE, 640, 4);
         idle();
         frame = top();
-        assertTrue(AppActivity.jdujeBanner());
+        assertTrue(AppActivity.judgeBanner());
         AppActivity.closeBanner();
         idle();
-        assertFalse(AppActivity.jdujeBanner());
+        assertFalse(AppActivity.judgeBanner());
         assertNull(frame.getParent());
         assertNull(lua(4));
     }

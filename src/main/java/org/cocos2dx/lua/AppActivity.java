@@ -95,8 +95,8 @@ public class AppActivity extends Cocos2dxActivity {
         });
     }
 
-    public static boolean jdujeBanner() {
-        return bannerAds.jdujeBanner();
+    public static boolean judgeBanner() {
+        return bannerAds.judgeBanner();
     }
 
     //全屏视频
