@@ -69,7 +69,7 @@ public class BannerAdActivity {
             }
 
             @Override
-            public void onBannerFailed(AdError p0) {
+            public void onBannerFailed(AdError adError) {
                 reward = 2;
                 if (!bLoad) {
                     //返回2预加载失败
@@ -88,7 +88,7 @@ public class BannerAdActivity {
             }
 
             @Override
-            public void onBannerClicked(ATAdInfo p0) {
+            public void onBannerClicked(ATAdInfo info) {
                 bclick = 1;
             }
 
@@ -110,7 +110,7 @@ public class BannerAdActivity {
             }
 
             @Override
-            public void onBannerAutoRefreshFail(AdError p0) {
+            public void onBannerAutoRefreshFail(AdError adError) {
             }
         });
         mBannerView.loadAd();

@@ -124,8 +124,8 @@ public class FullVideoAdActivity {
         bLoad = false;
     }
 
-    private void init(String streamAdName) {
-        mInterstitialAd = new ATInterstitial(AppActivity.instance, streamAdName);
+    private void init(String sPlaceCode) {
+        mInterstitialAd = new ATInterstitial(AppActivity.instance, sPlaceCode);
         mInterstitialAd.setAdListener(new ATInterstitialListener() {
             @Override
             public void onInterstitialAdLoaded() {
@@ -138,7 +138,7 @@ public class FullVideoAdActivity {
             }
 
             @Override
-            public void onInterstitialAdClicked(ATAdInfo p0) {
+            public void onInterstitialAdClicked(ATAdInfo info) {
                 click = 1;
             }
 
@@ -148,15 +148,15 @@ public class FullVideoAdActivity {
             }
 
             @Override
-            public void onInterstitialAdClose(ATAdInfo p0) {
-                interalInfo = p0.toString();
+            public void onInterstitialAdClose(ATAdInfo info) {
+                interalInfo = info.toString();
                 //广告被关闭-播放完成
                 closeInterAds(0);
             }
 
             //加载失败
             @Override
-            public void onInterstitialAdLoadFail(AdError p0) {
+            public void onInterstitialAdLoadFail(AdError adError) {
                 if (bLoad) {
                     closeInterAds(0);
                 } else {
@@ -166,12 +166,12 @@ public class FullVideoAdActivity {
             }
 
             @Override
-            public void onInterstitialAdVideoEnd(ATAdInfo p0) {
+            public void onInterstitialAdVideoEnd(ATAdInfo info) {
 
             }
 
             @Override
-            public void onInterstitialAdVideoError(AdError p0) {
+            public void onInterstitialAdVideoError(AdError adError) {
                 if (bLoad) {
                     closeInterAds(0);
                 } else {
@@ -181,7 +181,7 @@ public class FullVideoAdActivity {
             }
 
             @Override
-            public void onInterstitialAdVideoStart(ATAdInfo p0) {
+            public void onInterstitialAdVideoStart(ATAdInfo info) {
             }
         });
     }

@@ -30,7 +30,7 @@ public class NativeAdActivity {
 
     FrameLayout.LayoutParams containerLP;
 
-    private float DW;
+    private float displayWidth;
 
     private int bClick;
 
@@ -53,7 +53,7 @@ public class NativeAdActivity {
             anyThinkNativeAdView = new ATNativeAdView(AppActivity.instance);
         }
 
-        DW = layoutWidth;
+        displayWidth = layoutWidth;
         containerLP = new FrameLayout.LayoutParams((int)layoutWidth, (int)(layoutWidth * 11 / 15));
 
         if (!sPlaceCode.equals(""))
@@ -197,7 +197,7 @@ public class NativeAdActivity {
                     }
 
                     mNativeAd = atNatives.getNativeAd();
-                    displayNative(DW);
+                    displayNative(displayWidth);
                 } else {
                     try {
                         Cocos2dxGLSurfaceView.getInstance().queueEvent(new Runnable() {
