@@ -193,9 +193,8 @@ public class FullVideoAdActivity {
             String unit_id = "";
             String unit_type = "";
             String price = "";
-            JSONObject jsonObject = null;
             try {
-                jsonObject = new JSONObject(interalInfo);
+                JSONObject jsonObject = new JSONObject(interalInfo);
                 unit_id = jsonObject.getString("network_placement_id");
                 unit_type = jsonObject.getString("network_firm_id");
                 price = jsonObject.getString("adsource_price");

@@ -51,11 +51,6 @@ public class NativeDemoRender implements ATNativeAdRenderer<CustomNativeAd> {
         mClickView.clear();
         mDevelopView.removeAllViews();
         System.out.println("topon NativeAdActivity renderAdView");
-        FrameLayout anyThinkMediaView = new FrameLayout(AppActivity.instance);
-        anyThinkMediaView.setLayoutParams(new FrameLayout.LayoutParams(
-                FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
-
-        anyThinkMediaView.removeAllViews();
         View mediaView = ad.getAdMediaView(mDevelopView, FrameLayout.LayoutParams.MATCH_PARENT);
         // Express ads supply their own complete layout, so only the media view is added and no
         // click views are registered.

@@ -52,22 +52,18 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         if(resp.getType() == 1) {
             System.out.println("onResp 2...");
         }
-		int result = 0;
-
-		result = resp.errCode;
-        final String errCodeStr = String.valueOf(result);
+        final String errCodeStr = String.valueOf(resp.errCode);
 
         Log.d(TAG, "onShareFinish, errCode = " + resp.errCode);
 
-        final BaseResp myResp = resp;
         Cocos2dxGLSurfaceView.getInstance().queueEvent(new Runnable() {
             @Override
             public void run() {
-                if(myResp.getClass().equals(SendAuth.Resp.class)) {
+                if(resp.getClass().equals(SendAuth.Resp.class)) {
                     JSONObject ret = new JSONObject();
                     try {
                         ret.put("errCode", errCodeStr);
-                        SendAuth.Resp sendResp = (SendAuth.Resp)myResp;
+                        SendAuth.Resp sendResp = (SendAuth.Resp)resp;
                         if(sendResp != null) {
                             System.out.println("onResp 8..." + errCodeStr);
                             ret.put("code", sendResp.code);
